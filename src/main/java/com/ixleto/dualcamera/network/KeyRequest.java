@@ -1,0 +1,10 @@
+package com.ixleto.dualcamera.network;
+
+/**
+ * Constants are lowercase so that name() yields the lowercase spelling directly.
+ */
+public enum KeyRequest {
+    username,
+    email,
+    password
+}

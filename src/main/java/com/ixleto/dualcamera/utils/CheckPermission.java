@@ -1,0 +1,7 @@
+package com.ixleto.dualcamera.utils;
+
+/**
+ * This class currently declares no fields or methods.
+ */
+public class CheckPermission {
+}
