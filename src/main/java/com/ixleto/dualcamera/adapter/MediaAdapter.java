@@ -56,6 +56,7 @@ public class MediaAdapter extends ArrayAdapter<MediaItem> {
         if(mediaItem.getType() == 0){
             v.findViewById(R.id.layout_video).setVisibility(View.VISIBLE);
             v.findViewById(R.id.layout_photo).setVisibility(View.GONE);
+            v.findViewById(R.id.layout_photo_v).setVisibility(View.GONE);
 
             TextView txtTitle = (TextView) v.findViewById(R.id.txt_title);
             txtTitle.setText(mediaItem.getTitle());

@@ -1,0 +1,7 @@
+package com.ixleto.dualcamera.model;
+
+/**
+ * The current user, kept by ProfileUtil. No screen reads a member of it yet.
+ */
+public class Profile {
+}
