@@ -70,11 +70,13 @@ public class PictureCaptureActivity extends AppCompatActivity {
     }
 
     /**
-     * The photo's EXIF orientation, ORIENTATION_NORMAL (1) when the file has none.
+     * The photo's EXIF orientation, ORIENTATION_NORMAL (1) when the file has none (ExifInterface
+     * then reads ORIENTATION_UNDEFINED).
      */
     private static int readOrientation(String path) {
         try {
-            return new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+            int orientation = new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+            return orientation == ExifInterface.ORIENTATION_UNDEFINED ? ExifInterface.ORIENTATION_NORMAL : orientation;
         } catch (IOException e) {
             Logcat.e("readOrientation: " + path, e);
             return ExifInterface.ORIENTATION_NORMAL;
