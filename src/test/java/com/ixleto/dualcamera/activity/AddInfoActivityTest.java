@@ -61,10 +61,11 @@ public class AddInfoActivityTest {
             fill(activity, R.id.input_description, "Sunset");
             activity.findViewById(R.id.btn_save).performClick();
 
-            List<MediaItem> saved = MediaItem.find(MediaItem.class, "title = ?", "Trip " + type);
-            assertEquals(1, saved.size());
-            assertEquals("Zanzibar", saved.get(0).getLocation());
-            assertTrue(saved.get(0).getTime().matches("\\d{4}/\\d\\d/\\d\\d \\d\\d:\\d\\d"));
+            List<MediaItem> saved = MediaItem.listAll(MediaItem.class);
+            assertEquals(type + 1, saved.size());
+            assertEquals("Trip " + type, saved.get(type).getTitle());
+            assertEquals("Zanzibar", saved.get(type).getLocation());
+            assertTrue(saved.get(type).getTime().matches("\\d{4}/\\d\\d/\\d\\d \\d\\d:\\d\\d"));
             Class<?> preview = type == 0 ? VideoPreviewActivity.class : PhotoPreviewActivity.class;
             assertEquals(preview.getName(), startedClass(activity));
             assertTrue(activity.isFinishing());
