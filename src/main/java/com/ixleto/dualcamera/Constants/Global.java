@@ -7,7 +7,7 @@ import java.util.List;
 
 public class Global {
 
-    public static final String BASE_URL = "http://media-app.example/api/";
+    public static final String BASE_URL = "https://media-app.example/api/";
     public static final String SIGNIN_BACK = BASE_URL + "signin_back.php";
     public static final String SIGNUP_BACK = BASE_URL + "signup_back.php";
     public static final String RESET_PW_BACK = BASE_URL + "reset_pw_back.php";

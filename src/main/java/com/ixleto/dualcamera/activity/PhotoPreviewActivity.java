@@ -25,7 +25,7 @@ import mehdi.sakout.fancybuttons.FancyButton;
 
 /**
  * Shows both photos of Global.mediaItem with its details, and offers share, edit, delete and back.
- * Expects mediaItem to be non-null on entry.
+ * Without a current item it returns to MainActivity.
  */
 public class PhotoPreviewActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -66,6 +66,14 @@ public class PhotoPreviewActivity extends AppCompatActivity implements View.OnCl
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbarPreview);
         setSupportActionBar(toolbar);
+
+        // After the process was killed in the background no current item is left, so go back to
+        // the list instead of showing one.
+        if (Global.mediaItem == null) {
+            startActivity(new Intent(this, MainActivity.class));
+            finish();
+            return;
+        }
 
         initView();
     }

@@ -21,6 +21,12 @@ public class PlayerActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         super.setContentView(R.layout.activity_player);
 
+        // After the process was killed no current item is left to play.
+        if (Global.mediaItem == null) {
+            finish();
+            return;
+        }
+
         videoPlayer = (VideoView) findViewById(R.id.video_player);
         videoPlayer.setMediaController(new MediaController(this));
         videoPlayer.setVideoURI(Uri.parse(Global.mediaItem.getVideo_uri()));

@@ -32,8 +32,8 @@ import mehdi.sakout.fancybuttons.FancyButton;
 
 /**
  * Shows the single item held in Global.mediaItem (title, time, location, description, video
- * thumbnail) and offers share, edit, play and delete. Global.mediaItem must be set before this
- * activity is created, because initView reads it without a null check.
+ * thumbnail) and offers share, edit, play and delete. Without a current item it returns to
+ * MainActivity.
  */
 public class VideoPreviewActivity extends AppCompatActivity implements View.OnClickListener{
 
@@ -74,6 +74,14 @@ public class VideoPreviewActivity extends AppCompatActivity implements View.OnCl
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbarPreview);
         setSupportActionBar(toolbar);
+
+        // After the process was killed in the background no current item is left, so go back to
+        // the list instead of showing one.
+        if (Global.mediaItem == null) {
+            startActivity(new Intent(this, MainActivity.class));
+            finish();
+            return;
+        }
 
         initView();
     }

@@ -48,6 +48,14 @@ public class PhotoPreviewActivityTest {
     }
 
     @Test
+    public void withoutACurrentItemReturnsToTheList() {
+        Global.mediaItem = null;
+        Activity activity = Robolectric.buildActivity(PhotoPreviewActivity.class).create().get();
+        assertEquals(MainActivity.class.getName(), startedClass(activity));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void bothShareButtonsSendBothPhotos() throws Exception {
         MediaItem pair = Screens.savedPair(1, 1);
         Activity activity = open(pair);

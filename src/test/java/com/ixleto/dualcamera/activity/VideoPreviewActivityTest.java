@@ -93,6 +93,15 @@ public class VideoPreviewActivityTest {
     }
 
     @Test
+    public void withoutACurrentItemThePreviewReturnsToTheListAndThePlayerCloses() {
+        Global.mediaItem = null;
+        Activity activity = Robolectric.buildActivity(VideoPreviewActivity.class).create().get();
+        assertEquals(MainActivity.class.getName(), startedClass(activity));
+        assertTrue(activity.isFinishing());
+        assertTrue(Robolectric.buildActivity(PlayerActivity.class).create().get().isFinishing());
+    }
+
+    @Test
     public void deleteAfterYesRemovesTheFileAndRecord() throws Exception {
         MediaItem video = Screens.savedVideo();
         Activity activity = open(video);
