@@ -2,6 +2,7 @@ package com.ixleto.dualcamera.activity;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
@@ -167,9 +168,10 @@ public class PhotoPreviewActivity extends AppCompatActivity implements View.OnCl
         btnEdit.setOnClickListener(this);
 
         //Initial data by Global.mediaItem and display to ui
-        if (Global.mediaItem.getPhoto_orientation1() == 1 && Global.mediaItem.getPhoto_orientation2() == 1) {
-            // Only when both photos have orientation 1 are they stacked top and bottom. Any other
-            // mix shows them side by side.
+        if (Global.mediaItem.getPhoto_orientation1() == ExifInterface.ORIENTATION_NORMAL
+                && Global.mediaItem.getPhoto_orientation2() == ExifInterface.ORIENTATION_NORMAL) {
+            // Only when both photos have the normal orientation are they stacked top and bottom.
+            // Any other mix shows them side by side.
             layoutPhoto.setVisibility(View.GONE);
             layoutPhotoV.setVisibility(View.VISIBLE);
             Picasso.with(this).load(Uri.fromFile(new File(Global.mediaItem.getPhoto_uri1()))).into(imgPreviewTop);

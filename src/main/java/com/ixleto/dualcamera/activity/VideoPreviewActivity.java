@@ -9,6 +9,7 @@ import android.media.MediaPlayer;
 import android.media.ThumbnailUtils;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -166,9 +167,8 @@ public class VideoPreviewActivity extends AppCompatActivity implements View.OnCl
         maskVideoPreview = findViewById(R.id.mask_video_preview);
         maskVideoPreview.setOnClickListener(this);
         imgThumb = (ImageView) findViewById(R.id.img_thumb);
-        // Kind 1 is MediaStore's MINI_KIND. If the file cannot be decoded, the bitmap is null and
-        // the image stays empty.
-        imgThumb.setImageBitmap(ThumbnailUtils.createVideoThumbnail(Global.mediaItem.getVideo_uri(),1));
+        // If the file cannot be decoded, the bitmap is null and the image stays empty.
+        imgThumb.setImageBitmap(ThumbnailUtils.createVideoThumbnail(Global.mediaItem.getVideo_uri(), MediaStore.Images.Thumbnails.MINI_KIND));
         videoPreview.setMediaController(mVideoController);
         videoPreview.requestFocus();
 

@@ -1,8 +1,10 @@
 package com.ixleto.dualcamera.adapter;
 
 import android.content.Context;
+import android.media.ExifInterface;
 import android.media.ThumbnailUtils;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,9 +73,9 @@ public class MediaAdapter extends ArrayAdapter<MediaItem> {
             txtDes.setText(mediaItem.getDescription());
 
             ImageView imgVideo = (ImageView) v.findViewById(R.id.img_video);
-            // The thumbnail is decoded again on every bind, with kind 1 as in
+            // The thumbnail is decoded again on every bind, with MINI_KIND as in
             // VideoPreviewActivity.
-            imgVideo.setImageBitmap(ThumbnailUtils.createVideoThumbnail(mediaItem.getVideo_uri(),1));
+            imgVideo.setImageBitmap(ThumbnailUtils.createVideoThumbnail(mediaItem.getVideo_uri(), MediaStore.Images.Thumbnails.MINI_KIND));
         }else {
             v.findViewById(R.id.layout_video).setVisibility(View.GONE);
 
@@ -90,9 +92,10 @@ public class MediaAdapter extends ArrayAdapter<MediaItem> {
             txtDes.setText(mediaItem.getDescription());
 
 
-            // Only when both photos have orientation 1 are they stacked top and bottom. Every
-            // other combination is laid out left and right.
-            if(mediaItem.getPhoto_orientation1() == 1 && mediaItem.getPhoto_orientation2()==1){
+            // Only when both photos have the normal orientation are they stacked top and bottom.
+            // Every other combination is laid out left and right.
+            if(mediaItem.getPhoto_orientation1() == ExifInterface.ORIENTATION_NORMAL
+                    && mediaItem.getPhoto_orientation2() == ExifInterface.ORIENTATION_NORMAL){
                 v.findViewById(R.id.layout_photo_v).setVisibility(View.VISIBLE);
                 v.findViewById(R.id.layout_photo).setVisibility(View.GONE);
 
