@@ -246,7 +246,7 @@ public class PhotoPreviewActivity extends AppCompatActivity implements View.OnCl
      * title, and the text is the shown description plus a fixed footer. An empty list still opens
      * the chooser, with no streams.
      */
-    public void sharePhotos(String sharintent_type, ArrayList<String> pathList){
+    public void sharePhotos(String type, ArrayList<String> pathList){
         final Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND_MULTIPLE);
         ArrayList<Uri> uris = new ArrayList<Uri>();
@@ -261,7 +261,7 @@ public class PhotoPreviewActivity extends AppCompatActivity implements View.OnCl
         // App".
         text = text + "\n\nMade using Dual Camera App";
 
-        intent.setType(sharintent_type);
+        intent.setType(type);
         intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
         intent.putExtra(Intent.EXTRA_SUBJECT, subject);
         intent.putExtra(Intent.EXTRA_TEXT, text);

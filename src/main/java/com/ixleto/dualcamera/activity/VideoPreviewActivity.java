@@ -329,9 +329,7 @@ public class VideoPreviewActivity extends AppCompatActivity implements View.OnCl
         videorequest.setAction(Intent.ACTION_SEND_MULTIPLE);
         ArrayList<Uri> uris = new ArrayList<>();
         for (String url : pathList) {
-            File image = new File(url);
-            Uri videoUri = Uri.fromFile(image);
-            uris.add(videoUri);
+            uris.add(Uri.fromFile(new File(url)));
         }
 
         String subject = txtTitle.getText().toString();

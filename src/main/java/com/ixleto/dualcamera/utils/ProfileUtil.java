@@ -13,7 +13,7 @@ public class ProfileUtil {
 
     public static Profile getCurrentUser(Context ctx) {
         TinyDB tinyDB = new TinyDB(ctx);
-        return (Profile) tinyDB.getObject("profile",Profile.class);
+        return tinyDB.getObject("profile",Profile.class);
     }
 
     /**
